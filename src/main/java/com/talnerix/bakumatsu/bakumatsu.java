@@ -39,8 +39,8 @@ public class bakumatsu extends Cocos2dxActivity{
 	private final static String APPLICATION_CODE = "YOUR_DIRECTTAP_APPLICATION_CODE";
 	
 	/**
-	 * Static, so it outlives a single activity instance. It is assigned only while still null, so
-	 * getActivity returns the first instance created.
+	 * Static, so it outlives a single activity instance. It is assigned on every onCreate, so
+	 * getActivity returns the instance created last.
 	 */
 	private static bakumatsu _activity = null;
 	
@@ -78,9 +78,7 @@ public class bakumatsu extends Cocos2dxActivity{
 		gfAppController = new GameFeatAppController();
 		gfAppController.activateGF(this, false, false, false);
 		
-        if (_activity == null) {
-            _activity = this;
-        }
+        _activity = this;
         
         /** adfuri */
 		
