@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import jp.maru.mrd.IconCell;
 import jp.tjkapp.adfurikunsdk.AdfurikunLayout;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -122,6 +125,39 @@ public class BakumatsuTest {
         NativeCodeAst.hideAdfuri_topJni();
         assertEquals(View.INVISIBLE, live.adfurikunView_TOP.getVisibility());
         assertEquals(View.VISIBLE, activity.adfurikunView_TOP.getVisibility());
+    }
+
+    @Test
+    public void iconBar() {
+        launch();
+        ReflectionHelpers.setStaticField(NativeCodeAst.class, "_iconLoader", null);
+        NativeCodeAst.showAstJni();
+        assertTrue(log("AST_DEBUG").contains("*** NativeCodeAst is not initialized!"));
+        assertTrue(log("IconLoader").isEmpty());
+
+        NativeCodeAst.initAstJni();
+        NativeCodeAst.initAstJni();
+        ViewGroup main = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, main.getChildCount());
+        ViewGroup bar = (ViewGroup) main.getChildAt(1);
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        ViewGroup row = (ViewGroup) bar.getChildAt(0);
+        assertEquals(4, row.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(((ViewGroup) row.getChildAt(i)).getChildAt(0) instanceof IconCell);
+        }
+        Object loader = ReflectionHelpers.getStaticField(NativeCodeAst.class, "_iconLoader");
+        List<String> cells = log("IconCell");
+        assertEquals(8, cells.size());
+        assertEquals(4, Collections.frequency(cells, "addToIconLoader " + loader));
+        assertEquals(4, Collections.frequency(cells, "setTitleColor " + Color.WHITE));
+
+        NativeCodeAst.showAstJni();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        NativeCodeAst.hideAstJni();
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+        assertEquals(Arrays.asList("new YOUR_ASTA_MEDIA_CODE " + a, "setRefreshInterval 15", "startLoading", "stopLoading"),
+                log("IconLoader"));
     }
 
     @Test
