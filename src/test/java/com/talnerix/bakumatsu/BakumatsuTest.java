@@ -108,9 +108,10 @@ public class BakumatsuTest {
 
         NativeCodeAst.showDirectTapFinishJni();
         assertEquals(Arrays.asList("new " + a, "show"), log("FinishScreen"));
-        controller.pause().resume();
+        controller.pause();
         assertTrue(log("AST_DEBUG").contains("JAVA:: killProcess"));
 
+        launch();
         ShadowLog.clear();
         NativeCodeAst.showExitAIDJni();
         assertEquals(Arrays.asList("showDialog ON_EXIT"), log("AdController"));
