@@ -324,7 +324,7 @@ public class NativeCodeAst {
         final bakumatsu activity = bakumatsu.getActivity();
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                activity.dspDirectTapNoemalAd();
+                activity.dspDirectTapNormalAd();
             }
         });
     }

@@ -171,7 +171,7 @@ public class bakumatsu extends Cocos2dxActivity{
         new DirectTap.FinishScreen(this).show();
 	}
 	
-	public void dspDirectTapNoemalAd(){
+	public void dspDirectTapNormalAd(){
 		new DirectTap.FullScreen(this).show();
 	}
 	
