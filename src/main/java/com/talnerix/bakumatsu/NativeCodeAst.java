@@ -101,7 +101,7 @@ public class NativeCodeAst {
         //下側に表示
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         //下端マージン（基準幅の1/4）
-        int icon_width = (int) (DEVICE_BASE_WIDTH * (float) metrics.density + 0.5f);
+        int icon_width = (int) (DEVICE_BASE_WIDTH * metrics.density + 0.5f);
         // Bottom margin is a quarter of the base width. At density 2.0, icon_width = (int)(320 *
         // 2.0 + 0.5) = 640, so the margin is 640 / 4 = 160 px.
         int icon_ofst = icon_width / AST_ICON_COUNT;
@@ -128,7 +128,7 @@ public class NativeCodeAst {
 
             // マージンの設定
             int display_width = metrics.widthPixels;
-            icon_width = (int) (DEVICE_BASE_WIDTH * (float) metrics.density + 0.5f);
+            icon_width = (int) (DEVICE_BASE_WIDTH * metrics.density + 0.5f);
             // On screens no wider than the scaled base width, no side margins are set and the
             // cells fill the row.
             if ((display_width - icon_width) > 0) {
@@ -158,7 +158,7 @@ public class NativeCodeAst {
         }
         _adMain.addView(iconAdView);
 
-        ViewGroup main = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup main = activity.findViewById(android.R.id.content);
         // Requires the activity's first content child to be a ViewGroup, because the ad layer is
         // placed inside it.
         ViewGroup mainView = (ViewGroup) main.getChildAt(0);
