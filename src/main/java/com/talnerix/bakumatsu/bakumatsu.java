@@ -108,8 +108,7 @@ public class bakumatsu extends Cocos2dxActivity{
 		AMoAdSdk.sendUUID(this);
 		
 		/** AstaWall */
-		_mediationLoader = new
-				jp.maru.mrd.wall.mediation.WallMediationLoader(ASTA_WALL_MEDIA_CODE);
+		_mediationLoader = new WallMediationLoader(ASTA_WALL_MEDIA_CODE);
 				_mediationLoader.startLoading(this);
 				
 		/** AID AD */
